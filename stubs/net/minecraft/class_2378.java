@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's Registry: values by id and ids by value, with a default for unknown ids.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class class_2378<T> {
+    private final Map<class_2960, T> byId = new HashMap<>();
+    private final Map<T, class_2960> ids = new HashMap<>();
+    private final class_2960 defaultId;
+
+    public class_2378(class_2960 defaultId) {
+        this.defaultId = defaultId;
+    }
+
+    public static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T value) {
+        registry.byId.put(id, value);
+        registry.ids.put(value, id);
+        return value;
+    }
+
+    public T method_10223(class_2960 id) {
+        return byId.getOrDefault(id, byId.get(defaultId));
+    }
+
+    public class_2960 method_10221(T value) {
+        return ids.getOrDefault(value, defaultId);
+    }
+}
