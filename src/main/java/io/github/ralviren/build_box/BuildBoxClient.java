@@ -9,6 +9,7 @@ import java.util.List;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.rendering.v1.BuiltinItemRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.fabricmc.fabric.api.client.rendering.v1.TooltipComponentCallback;
 import net.minecraft.class_1799;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
@@ -41,6 +42,8 @@ public class BuildBoxClient implements ClientModInitializer {
         // Register the BuildBox item renderer
         BuildBoxInit.LOGGER.info("Registering BuildBox item renderer");
         BuiltinItemRendererRegistry.INSTANCE.register(BuildBoxInit.BUILD_BOX, new BuildBoxRenderer());
+        // Turn the box's tooltip data into its grid component
+        TooltipComponentCallback.EVENT.register(data -> data instanceof BuildBoxTooltipData tooltipData ? new BuildBoxTooltipComponent(tooltipData) : null);
 
         CycleSlotPacket.register(mod);
         PickBlockPacket.register(mod);
