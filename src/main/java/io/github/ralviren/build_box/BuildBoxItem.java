@@ -226,7 +226,8 @@ public class BuildBoxItem extends class_1792 {
                 return false;
             }
             BuildBoxInit.LOGGER.debug("Adding item to bundle: {}", splitStack);
-            BuildBoxItemManagement.addToBundle(buildBoxStack, splitStack);
+            // Grows itemStack by what was added, so the room left for the next slot follows it.
+            itemStack.method_7933(BuildBoxItemManagement.addToBundle(buildBoxStack, splitStack));
             return true;
         }
         return false;
