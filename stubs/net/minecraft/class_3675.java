@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's InputUtil: the kinds of input a key binding can use.
+// Stand-in for Minecraft's InputUtil: the keyboard as a key binding's kind of input.
 package net.minecraft;
 
 public class class_3675 {
     public enum class_307 {
-        field_1668, field_1671, field_1672
+        field_1668
     }
 }

@@ -22,8 +22,8 @@ import org.quiltmc.qsl.base.api.entrypoint.client.ClientModInitializer;
 import org.quiltmc.qsl.lifecycle.api.client.event.ClientTickEvents;
 
 /**
- * Client entrypoint. It registers the renderer, the packets, four key bindings, and the tick and
- * HUD handlers that drive the radial menu.
+ * Client entrypoint. It registers the renderer, the tooltip component, the packets, four key
+ * bindings, and the tick and HUD handlers that drive the radial menu.
  */
 public class BuildBoxClient implements ClientModInitializer {
 
