@@ -261,8 +261,12 @@ public class BuildBoxItem extends class_1792 {
         class_1799 selectedStack = BuildBoxItemManagement.getSelectedItemStack(buildBoxStack);
         BuildBoxInit.LOGGER.debug("Finishing use of selected item from BuildBox: {}", selectedStack.method_7909());
 
-        // With nothing selected the box stack itself is returned unchanged.
-        return (!selectedStack.method_7960()) ? selectedStack.method_7909().method_7861(selectedStack, world, user) : buildBoxStack;
+        // What the selected item leaves goes back into its entry, so the box itself stays in hand.
+        // With nothing selected the box stack is returned unchanged.
+        if (!selectedStack.method_7960()) {
+            BuildBoxItemManagement.replaceSelectedItemStack(buildBoxStack, selectedStack.method_7909().method_7861(selectedStack, world, user));
+        }
+        return buildBoxStack;
     }
 
     @Override

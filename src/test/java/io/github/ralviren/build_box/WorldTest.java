@@ -123,7 +123,7 @@ class WorldTest {
         assertEquals(class_1839.field_8950, item.method_7853(box));
         assertEquals(32, item.method_7881(box));
         item.method_7840(box, world, player, 5);
-        item.method_7861(box, world, player);
+        assertSame(box, item.method_7861(box, world, player));
         item.method_7852(world, player, box, 5);
         item.method_7888(box, world, player, 0, true);
         assertTrue(item.method_7886(box));
