@@ -125,8 +125,9 @@ class ControlsTest {
         class_1542 stone = new class_1542(client.field_1724.method_37908(), stack(STONE, 20));
         stone.method_5694(client.server.player);
         assertEquals(List.of("64 minecraft:stone"), contents(box));
-        assertEquals(6, stone.method_6983().method_7947());
+        assertTrue(stone.method_6983().method_7960());
+        assertEquals("6 minecraft:stone", inventory.method_5438(0).toString());
         new class_1542(client.field_1724.method_37908(), stack(DIRT, 7)).method_5694(client.server.player);
-        assertEquals("7 minecraft:dirt", inventory.method_5438(0).toString());
+        assertEquals("7 minecraft:dirt", inventory.method_5438(1).toString());
     }
 }

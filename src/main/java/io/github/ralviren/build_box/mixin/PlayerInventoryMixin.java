@@ -69,8 +69,12 @@ public abstract class PlayerInventoryMixin {
         for (var i = 0; i < field_7547.size(); i++) {
             var currentStack = field_7547.get(i);
             if (currentStack.method_7909() instanceof BuildBoxItem && BuildBoxItemManagement.getSlotWithItem(currentStack, stack) != -1) {
-                cir.setReturnValue(i);
-                return;
+                // Only a matching entry with room counts, as for any other occupied slot.
+                var itemStack = BuildBoxItemManagement.getItemStack(currentStack, BuildBoxItemManagement.getSlotWithItem(currentStack, stack), false);
+                if (itemStack.method_7947() < itemStack.method_7914()) {
+                    cir.setReturnValue(i);
+                    return;
+                }
             }
         }
     }
