@@ -8,7 +8,9 @@ import com.google.common.collect.Multimap;
 import java.awt.Color;
 import java.util.Optional;
 
-public class class_1792 {
+import net.fabricmc.fabric.api.item.v1.FabricItem;
+
+public class class_1792 implements FabricItem {
     private final int maxCount;
     private final int maxDamage;
 

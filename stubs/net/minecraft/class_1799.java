@@ -176,7 +176,7 @@ public final class class_1799 {
     }
 
     public Multimap<class_1320, class_1322> method_7926(class_1304 slot) {
-        return method_7909().method_7844(slot);
+        return method_7909().getAttributeModifiers(this, slot);
     }
 
     public boolean method_31578() {

@@ -31,14 +31,12 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2499;
 import net.minecraft.class_2624;
 import net.minecraft.class_2680;
-import net.minecraft.class_310;
 import net.minecraft.class_3417;
 import net.minecraft.class_3532;
 import net.minecraft.class_3965;
 import net.minecraft.class_5536;
 import net.minecraft.class_5630;
 import net.minecraft.class_5632;
-import net.minecraft.class_746;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -383,20 +381,10 @@ public class BuildBoxItem extends class_1792 {
     }
 
     /**
-     * Reads the box from the local client player's active hand, not from any stack argument. It
-     * returns the empty stack when there is no player and null when the hand holds no box. Callers
-     * must handle both cases.
+     * Reads the selected entry of the given box stack. It returns null when the stack holds no box.
+     * Callers must handle that case.
      */
-    private static class_1799 getSelectedStack() {
-        class_310 client = class_310.method_1551();
-        class_746 player = client.field_1724;
-        if (player == null) {
-            return class_1799.field_8037;
-        }
-
-        // Check the active hand for the BuildBox item.
-        class_1268 hand = player.method_6058();
-        class_1799 itemStack = player.method_5998(hand);
+    private static class_1799 getSelectedStack(class_1799 itemStack) {
         if (!(itemStack.method_7909() instanceof BuildBoxItem)) {
             return null;
         }
@@ -405,23 +393,23 @@ public class BuildBoxItem extends class_1792 {
     }
 
     @Override
-    public boolean method_7856(class_2680 state) {
-        // The answer depends on the client player's held box, not on any stack passed in.
-        class_1799 selectedStack = getSelectedStack();
+    public boolean isSuitableFor(class_1799 buildBoxStack, class_2680 state) {
+        // The answer depends on the box stack passed in.
+        class_1799 selectedStack = getSelectedStack(buildBoxStack);
         if (selectedStack == null) {
             return false;
         }
-        return !selectedStack.method_7960() && selectedStack.method_7909().method_7856(state);
+        return !selectedStack.method_7960() && selectedStack.method_7909().isSuitableFor(selectedStack, state);
     }
 
     @Override
-    public Multimap<class_1320, class_1322> method_7844(class_1304 slot) {
+    public Multimap<class_1320, class_1322> getAttributeModifiers(class_1799 buildBoxStack, class_1304 slot) {
         // Only this one slot is redirected. Every other slot keeps the base item's result.
         if (!(slot == class_1304.field_6173)) {
             return super.method_7844(slot);
         }
 
-        class_1799 selectedStack = getSelectedStack();
+        class_1799 selectedStack = getSelectedStack(buildBoxStack);
         if (selectedStack != null && !selectedStack.method_7960()) {
             return selectedStack.method_7926(slot);
         } else {

@@ -117,7 +117,7 @@ class WorldTest {
         class_1309 target = new class_1309(world);
         BuildBoxItem item = (BuildBoxItem) BuildBoxInit.BUILD_BOX;
         assertEquals(8.0F, item.method_7865(box, STATE));
-        assertTrue(item.method_7856(STATE));
+        assertTrue(item.isSuitableFor(box, STATE));
         player.attack(target);
         assertTrue(item.method_7879(box, world, STATE, POS, player));
         assertEquals(class_1839.field_8950, item.method_7853(box));
@@ -128,13 +128,16 @@ class WorldTest {
         item.method_7888(box, world, player, 0, true);
         assertTrue(item.method_7886(box));
         assertEquals(List.of("postHit", "postMine", "stoppedUsing", "finishUsing", "usageTick", "inventoryTick"), TestGame.Tool.calls);
-        assertSame(TestGame.Tool.MODIFIERS, item.method_7844(class_1304.field_6173));
-        assertTrue(item.method_7844(class_1304.field_6171).isEmpty());
+        assertSame(TestGame.Tool.MODIFIERS, box.method_7926(class_1304.field_6173));
+        assertTrue(box.method_7926(class_1304.field_6171).isEmpty());
 
         class_1799 empty = box();
         client.field_1724.method_6122(class_1268.field_5808, empty);
         assertEquals(1.0F, item.method_7865(empty, STATE));
-        assertFalse(item.method_7856(STATE));
+        assertFalse(item.isSuitableFor(empty, STATE));
+        // Each box answers for itself, whatever the client player holds.
+        assertTrue(item.isSuitableFor(box, STATE));
+        assertSame(TestGame.Tool.MODIFIERS, box.method_7926(class_1304.field_6173));
         assertEquals(class_1839.field_8952, item.method_7853(empty));
         assertEquals(0, item.method_7881(empty));
     }
