@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftClient: the window, mouse and item renderer, and once a world is
+// Stand-in for Minecraft's MinecraftClient: the window, mouse, item renderer and open screen, and once a world is
 // started, the client player and the integrated server. Its plain-named methods are the host's
 // entry points: a client tick, a HUD render and pick block.
 package net.minecraft;
@@ -17,6 +17,7 @@ public class class_310 {
     private final class_1041 window = new class_1041();
     private final class_918 itemRenderer = new class_918();
     public class_746 field_1724;
+    public class_437 field_1755;
     public MinecraftServer server;
 
     public class_310() {

@@ -100,7 +100,10 @@ public class BuildBoxClient implements ClientModInitializer {
                 if (!radialKey.method_1434()) {
                     // Radial menu deactivated
                     isRadialMenuActive = false;
-                    client.field_1729.method_1612();
+                    // A screen opened meanwhile keeps the free cursor, as grabbing it would close the screen.
+                    if (client.field_1755 == null) {
+                        client.field_1729.method_1612();
+                    }
 
 
                 } else {
