@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's MinecraftClient: the window, mouse, item renderer and open screen, and once a world is
-// started, the client player and the integrated server. Its plain-named methods are the host's
-// entry points: a client tick, a HUD render and pick block.
+// Stand-in for Minecraft's MinecraftClient: the window, mouse, item renderer and open screen, and
+// once a world is started, the client player and the integrated server. Its plain-named methods
+// are the host's entry points: a client tick, a HUD render and pick block.
 package net.minecraft;
 
 import java.util.List;
