@@ -68,10 +68,11 @@ public abstract class PlayerInventoryMixin {
     private void onGetOccupiedSlotWithRoomForStack(class_1799 stack, CallbackInfoReturnable<Integer> cir) {
         for (var i = 0; i < field_7547.size(); i++) {
             var currentStack = field_7547.get(i);
-            if (currentStack.method_7909() instanceof BuildBoxItem && BuildBoxItemManagement.getSlotWithItem(currentStack, stack) != -1) {
-                // Only a matching entry with room counts, as for any other occupied slot.
+            if (currentStack.method_7909() instanceof BuildBoxItem) {
+                // Only a matching entry with room counts, as for any other occupied slot. No match
+                // gives the empty stack.
                 var itemStack = BuildBoxItemManagement.getItemStack(currentStack, BuildBoxItemManagement.getSlotWithItem(currentStack, stack), false);
-                if (itemStack.method_7947() < itemStack.method_7914()) {
+                if (!itemStack.method_7960() && itemStack.method_7947() < itemStack.method_7914()) {
                     cir.setReturnValue(i);
                     return;
                 }
