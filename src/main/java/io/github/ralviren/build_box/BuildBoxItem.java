@@ -46,7 +46,6 @@ import org.jetbrains.annotations.NotNull;
  */
 public class BuildBoxItem extends class_1792 {
 
-    // Write a new constructor that takes the settings as a parameter
     public BuildBoxItem(class_1792.class_1793 settings) {
         super(settings.method_7889(1));
     }

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** Jobs 7, 8, 9 and 10: keys, mouse, pick block and pickup, the box in the selected hotbar slot. */
+/** Keys, mouse, pick block and pickup, the box in the selected hotbar slot. */
 class ControlsTest {
     private class_310 client;
     private class_1661 inventory;

@@ -32,7 +32,7 @@ import net.minecraft.class_811;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2, 3, 12, 13 and 14: the box in an inventory screen. */
+/** The box in an inventory screen. */
 class InventoryTest {
     private class_310 client;
     private class_746 player;

@@ -35,7 +35,7 @@ import org.quiltmc.loader.impl.Launcher;
 import org.quiltmc.qsl.networking.api.ServerPlayNetworking;
 import org.spongepowered.asm.mixin.transformer.meta.MixinMerged;
 
-/** Job 1: the mod loads. */
+/** The mod loads. */
 class LoadTest {
 
     @Test

@@ -38,7 +38,7 @@ import net.minecraft.class_3965;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 4, 5, 6 and 11: the box in the player's main hand, in the world. */
+/** The box in the player's main hand, in the world. */
 class WorldTest {
     private static final class_2338 POS = new class_2338(0, 64, 0);
     private static final class_2680 STATE = new class_2680(new class_2248());
