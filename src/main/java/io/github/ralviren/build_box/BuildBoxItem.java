@@ -339,9 +339,9 @@ public class BuildBoxItem extends class_1792 {
         // Create a NbtCompound to store the items in the BuildBox item stack
         class_2487 nbtCompound = buildBoxStack.method_7948();
         // Create a NbtList to store the items in the BuildBox item stack and set it to the "Items" tag
-        nbtCompound.method_10566("Items", new class_2499());
+        nbtCompound.method_10566(BuildBoxItemManagement.ITEMS_KEY, new class_2499());
         // Set the value of the "SelectedSlot" tag to 0
-        nbtCompound.method_10569("SelectedSlot", 0);
+        nbtCompound.method_10569(BuildBoxItemManagement.SELECTED_SLOT_KEY, 0);
         buildBoxStack.method_7980(nbtCompound);
         // A default stack starts with an empty "Items" list and slot 0.
         return buildBoxStack;
@@ -355,9 +355,9 @@ public class BuildBoxItem extends class_1792 {
             // Get the NbtCompound from the BuildBox item
             class_2487 nbtCompound = itemStack.method_7948();
             // Check if the NbtCompound has an "Items" tag
-            if (nbtCompound.method_10545("Items")) {
+            if (nbtCompound.method_10545(BuildBoxItemManagement.ITEMS_KEY)) {
                 // Get the NbtList from the BuildBox item
-                class_2499 items = nbtCompound.method_10554("Items", 10);
+                class_2499 items = nbtCompound.method_10554(BuildBoxItemManagement.ITEMS_KEY, 10);
                 for (int i = 0; i < items.size(); i++) {
                     // Get the NbtCompound from the NbtList
                     class_2487 itemNbt = items.method_10602(i);
@@ -462,7 +462,7 @@ public class BuildBoxItem extends class_1792 {
             return Stream.empty();
         } else {
             // 10 is the NBT compound type
-            class_2499 nbtList = nbtCompound.method_10554("Items", 10);
+            class_2499 nbtList = nbtCompound.method_10554(BuildBoxItemManagement.ITEMS_KEY, 10);
             // Each entry is cast to a compound, matching the type 10 filter above.
             return nbtList.stream().map(class_2487.class::cast).map(class_1799::method_7915);
         }
