@@ -41,7 +41,7 @@ public class BuildBoxRenderer implements BuiltinItemRendererRegistry.DynamicItem
             itemRenderer.method_23178(class_1802.field_27023.method_7854(), mode, light, overlay, matrices, vertexConsumers, null, 0);
         } else if(mode == class_811.field_4317){
             // Draws the underlay and the overlay textures, with the overlay placed 20 higher in z.
-            class_332 guiGraphics = new class_332(class_310.method_1551(), (class_4597.class_4598) (Object) vertexConsumers);
+            class_332 guiGraphics = new class_332(class_310.method_1551(), (class_4597.class_4598) vertexConsumers);
             guiGraphics.method_25291(UNDERLAY_TEXTURE, x, y, z, 0, 0, 16, 16, 16, 16);
             guiGraphics.method_25291(OVERLAY_TEXTURE, x, y, z + 20, 0, 0, 16, 16, 16, 16);
             itemRenderer.method_23178(selectedStack, mode, light, overlay, matrices, vertexConsumers, null, 0);

@@ -13,7 +13,7 @@ public class RadialMenu {
      * With itemCount 0 the step is infinite, so the index is always 0.
      */
     static void selectRadialItem(int itemCount) {
-        double angleStep = (double) 360 / itemCount;
+        double angleStep = 360.0 / itemCount;
 
         double dx = getDx();
         double dy = getDy();
