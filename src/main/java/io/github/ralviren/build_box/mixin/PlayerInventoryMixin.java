@@ -95,20 +95,20 @@ public abstract class PlayerInventoryMixin {
         if (itemStack.method_7960()) {
             return;
         }
-        int i = stack.method_7947();
-        int j = i;
-        if (j > itemStack.method_7914() - itemStack.method_7947()) {
-            j = itemStack.method_7914() - itemStack.method_7947();
+        int remaining = stack.method_7947();
+        int transferCount = remaining;
+        if (transferCount > itemStack.method_7914() - itemStack.method_7947()) {
+            transferCount = itemStack.method_7914() - itemStack.method_7947();
         }
 
-        if (j == 0) {
-            cir.setReturnValue(i);
+        if (transferCount == 0) {
+            cir.setReturnValue(remaining);
         } else {
-            i -= j;
-            itemStack.method_7933(j);
+            remaining -= transferCount;
+            itemStack.method_7933(transferCount);
             itemStack.method_7912(5);
             BuildBoxItemManagement.replaceItemStack(currentStack, itemStack, slotWithinBuildBox);
-            cir.setReturnValue(i);
+            cir.setReturnValue(remaining);
         }
 
     }

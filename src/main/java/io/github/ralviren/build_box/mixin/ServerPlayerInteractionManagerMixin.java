@@ -32,20 +32,20 @@ public class ServerPlayerInteractionManagerMixin {
 
     private void beforeUseOnBlock(class_3222 player, class_1937 world, class_1799 stack, class_1268 hand, class_3965 hitResult, CallbackInfoReturnable<class_1269> cir) {
         // Get the action result from using the stack on the block
-        class_1799 itemStack = stack.method_7972();
+        class_1799 originalStack = stack.method_7972();
         class_1838 itemUsageContext = new class_1838(world, player, hand, stack, hitResult);
         // This handler calls useOnBlock itself, then sets a return value, which cancels the
         // target's own call. The stack is therefore used only once.
-        class_1269 actionResult2 = stack.method_7981(itemUsageContext);
-        BuildBoxInit.LOGGER.info("current stack: " + stack + "original stack: " + itemStack);
+        class_1269 actionResult = stack.method_7981(itemUsageContext);
+        BuildBoxInit.LOGGER.info("current stack: " + stack + "original stack: " + originalStack);
         // Puts stack back into the slot for hand after the use.
         player.method_6122(hand, stack);
-        if (actionResult2.method_23665()) {
-            // The trigger gets itemStack, which was taken before the use call, not the stack that
-            // the use may have changed.
-            class_174.field_24478.method_23889(player, hitResult.method_17777(), itemStack);
+        if (actionResult.method_23665()) {
+            // The trigger gets originalStack, which was taken before the use call, not the stack
+            // that the use may have changed.
+            class_174.field_24478.method_23889(player, hitResult.method_17777(), originalStack);
         }
         // set returnvalue
-        cir.setReturnValue(actionResult2);
+        cir.setReturnValue(actionResult);
     }
 }

@@ -24,7 +24,7 @@ public class CycleSlotPacket {
 
     private static void handle(class_3222 player, int step) {
         var stack = player.method_5998(player.method_6058());
-        if (stack.method_7909() instanceof BuildBoxItem buildBox) {
+        if (stack.method_7909() instanceof BuildBoxItem) {
             BuildBoxItemManagement.cycleSelectedSlot(stack, step);
             player.method_31548().method_5431();
         }
