@@ -38,8 +38,6 @@ import net.minecraft.class_5536;
 import net.minecraft.class_5630;
 import net.minecraft.class_5632;
 
-import org.jetbrains.annotations.NotNull;
-
 /**
  * Item that stores other stacks in its NBT ("Items" list plus "SelectedSlot"). Most item behaviour
  * is forwarded to the selected stack, so the box acts like whatever it currently has selected.
@@ -65,24 +63,23 @@ public class BuildBoxItem extends class_1792 {
             return false;
         }
 
-        class_1799 stackSlot = otherSlot.method_7677();
+        class_1799 slotStack = otherSlot.method_7677();
 
         // If the clicked slot is empty, move the selected item stack from the BuildBox item into it.
-        if (stackSlot.method_7960()) {
+        if (slotStack.method_7960()) {
             // Removal happens before the empty check, so an empty selected slot moves nothing but
             // still reports the click as handled.
             class_1799 selectedStack = BuildBoxItemManagement.removeStack(buildBoxStack, BuildBoxItemManagement.getSelectedSlot(buildBoxStack));
             if (selectedStack.method_7960()) {
                 return true;
             }
-            this.playRemoveOneSound(player);
+            playRemoveOneSound(player);
             // Whatever does not fit into the slot goes back into the BuildBox
             BuildBoxItemManagement.addToBundle(buildBoxStack, otherSlot.method_32756(selectedStack));
         } else {
             // A positive result from addToBundle triggers the insert sound. Zero stays silent.
-            int i = BuildBoxItemManagement.addToBundle(buildBoxStack, stackSlot);
-            if (i > 0) {
-                this.playInsertSound(player);
+            if (BuildBoxItemManagement.addToBundle(buildBoxStack, slotStack) > 0) {
+                playInsertSound(player);
             }
         }
 
@@ -104,13 +101,12 @@ public class BuildBoxItem extends class_1792 {
             if (selectedStack.method_7960()) {
                 return true;
             }
-            this.playRemoveOneSound(player);
+            playRemoveOneSound(player);
             // An empty cursor means take out: the selected stack is put onto the cursor.
             cursorStackReference.method_32332(selectedStack);
         } else {
-            int i = BuildBoxItemManagement.addToBundle(buildBoxStack, otherStack);
-            if (i > 0) {
-                this.playInsertSound(player);
+            if (BuildBoxItemManagement.addToBundle(buildBoxStack, otherStack) > 0) {
+                playInsertSound(player);
             }
         }
 
@@ -163,11 +159,10 @@ public class BuildBoxItem extends class_1792 {
     }
 
 
-    @NotNull
-    private static Boolean useOnBlockEntity(class_1838 context, class_2624 blockEntity, class_1799 buildBoxStack) {
+    private static boolean useOnBlockEntity(class_1838 context, class_2624 blockEntity, class_1799 buildBoxStack) {
         BuildBoxInit.LOGGER.debug("BLOCK ENTITY: {}", blockEntity);
         // Check if the player can use the container
-        if (!(blockEntity.method_5443(context.method_8036()))) {
+        if (!blockEntity.method_5443(context.method_8036())) {
             return false;
         }
         boolean success = false;
@@ -404,7 +399,7 @@ public class BuildBoxItem extends class_1792 {
     @Override
     public Multimap<class_1320, class_1322> getAttributeModifiers(class_1799 buildBoxStack, class_1304 slot) {
         // Only this one slot is redirected. Every other slot keeps the base item's result.
-        if (!(slot == class_1304.field_6173)) {
+        if (slot != class_1304.field_6173) {
             return super.method_7844(slot);
         }
 

@@ -254,11 +254,11 @@ public class BuildBoxItemManagement {
         return removedStack;
     }
 
-    public static void replaceItemStack(class_1799 buildBoxItem, class_1799 stack, int slot) {
+    public static void replaceItemStack(class_1799 buildBoxStack, class_1799 stack, int slot) {
         BuildBoxInit.LOGGER.debug("Setting item stack: {} in slot {}", stack, slot);
         // A disallowed stack leaves the box untouched, including the entry at slot.
         if (!canAddToBundle(stack)) return;
-        class_2487 nbtCompound = buildBoxItem.method_7948();
+        class_2487 nbtCompound = buildBoxStack.method_7948();
         if (!nbtCompound.method_10545(ITEMS_KEY)) {
             nbtCompound.method_10566(ITEMS_KEY, new class_2499());
         }
@@ -277,7 +277,7 @@ public class BuildBoxItemManagement {
         items.method_10531(slot, newNbt);
     }
 
-    public static void replaceSelectedItemStack(class_1799 buildBoxItem, class_1799 stack) {
-        replaceItemStack(buildBoxItem, stack, getSelectedSlot(buildBoxItem));
+    public static void replaceSelectedItemStack(class_1799 buildBoxStack, class_1799 stack) {
+        replaceItemStack(buildBoxStack, stack, getSelectedSlot(buildBoxStack));
     }
 }
